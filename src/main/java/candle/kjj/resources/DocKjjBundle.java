@@ -331,7 +331,7 @@ public class DocKjjBundle extends ResourceBundle implements Versioned {
     return contents;
   }
 
-  public static final Bundle getBundle() {
+  public static final synchronized Bundle getBundle() {
 
     // The bundle is built on the first call only; its locale is the one current at that moment,
     // and later calls return the same instance.
@@ -359,8 +359,11 @@ public class DocKjjBundle extends ResourceBundle implements Versioned {
    */
   @Override
   public Enumeration getKeys() {
-    if (map.isEmpty()) {
-      loadMap();
+    // the shared map is filled under the class lock, so no thread sees it partly filled
+    synchronized (DocKjjBundle.class) {
+      if (map.isEmpty()) {
+        loadMap();
+      }
     }
     // enumerate the keys of the shared map
     return new Enumeration() {
@@ -384,8 +387,10 @@ public class DocKjjBundle extends ResourceBundle implements Versioned {
     if (key == null) {
       throw new NullPointerException();
     }
-    if (map.isEmpty()) {
-      loadMap();
+    synchronized (DocKjjBundle.class) {
+      if (map.isEmpty()) {
+        loadMap();
+      }
     }
     // A missing key returns null, which lets ResourceBundle try the parent bundle and then throw
     // MissingResourceException.
